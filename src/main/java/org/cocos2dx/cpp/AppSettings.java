@@ -33,6 +33,8 @@ public class AppSettings {
 
     public static String candleTopicId = "YOUR_APP_ID";
 
+    public static String publisherName = "YOUR_PUBLISHER_NAME";
+
 
     /**
      * Set to true only when the stored no_ads value equals 10000.

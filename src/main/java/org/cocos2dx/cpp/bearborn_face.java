@@ -1,0 +1,68 @@
+package org.cocos2dx.cpp;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.android.vending.billing.InAppBilling;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+
+/**
+ * Game's ads, store pages and purchases. IronSource serves the interstitials and the rewarded
+ * video; AdMob has no SDK in this build, so loadAdmobAds loads nothing.
+ */
+public class bearborn_face extends AdActivity {
+
+    public void init() {
+        IronSource.init(this, AppSettings.sourceTurnShare);
+        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
+            @Override
+            public void onRewardedVideoAdRewarded() {
+                videoSubroutineComplete();
+            }
+        });
+        CJni.di_InstantiationServer = new InstantiationServer();
+    }
+
+    public boolean isVideoOnewaySupport() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    public boolean isOnlyReady() {
+        return IronSource.isOfferwallAvailable();
+    }
+
+    public void showBetterDestroyTemplate() {
+        IronSource.showRewardedVideo();
+    }
+
+    public void HugeContributionInterstitialAd() {
+        showInterstitialAd();
+    }
+
+    public void StackTapAd() {
+        showInterstitialAd();
+    }
+
+    /**
+     * Shows an interstitial when one is loaded, unless ads have been turned off.
+     */
+    static void showInterstitialAd() {
+        if (!AppSettings.noAds && IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+        }
+    }
+
+    public void showIntegrityMore() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + AppSettings.publisherName)));
+    }
+
+    public void loadAdmobAds() {
+    }
+
+    public void buyItem(int item) {
+        if (InAppBilling.purchase(item)) {
+            Game.notifyBuyForwardOnly(item);
+        }
+    }
+}
