@@ -9,15 +9,19 @@ public final class ToastUtil {
     private static Toast toast;
 
     /**
-     * The short-duration overload; like the other one, it only logs.
+     * The short-duration overload.
      */
     public static void show(final Context ctx, final String text) {
         show(ctx, text, Toast.LENGTH_SHORT);
     }
 
-    // only logs the message; no toast is displayed
+    // logs the message and shows it in the cached toast
     public static void show(final Context ctx, final String text, final int duration) {
         Log.e("TToast", "toast msg: " + text);
+        Toast shown = obtainToast(ctx);
+        shown.setText(text);
+        shown.setDuration(duration);
+        shown.show();
     }
 
     /**

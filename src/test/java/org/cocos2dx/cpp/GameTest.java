@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
@@ -22,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -211,5 +215,23 @@ public class GameTest {
         Game.notifyBuyForwardOnly(7);
         Game.warnOfferwallFreeze(120);
         assertEquals(asList("notifyItemBought(7)", "notifyOfferwallCoinsGot(120)"), log("GameNative"));
+    }
+
+    @Test
+    public void dailyReminderIsScheduledAndPostsNotificationThatOpensTheGame() {
+        Calendar expected = Calendar.getInstance();
+        expected.set(Calendar.HOUR_OF_DAY, expected.get(Calendar.HOUR_OF_DAY) < 8 ? 10 : 20);
+        expected.set(Calendar.MINUTE, 0);
+        expected.set(Calendar.SECOND, 0);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(game.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(expected.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
+        Intent reminder = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("66_NOTIFICATION_MESSAGE", reminder.getAction());
+
+        new NotificationReceiver().onReceive(game, reminder);
+        Notification notification = shadowOf(game.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Bubble Shooter", notification.getChannelId());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
