@@ -223,12 +223,13 @@ public class GameTest {
         expected.set(Calendar.HOUR_OF_DAY, expected.get(Calendar.HOUR_OF_DAY) < 8 ? 10 : 20);
         expected.set(Calendar.MINUTE, 0);
         expected.set(Calendar.SECOND, 0);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(game.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        ShadowAlarmManager alarms = shadowOf(game.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(expected.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
-        Intent reminder = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("66_NOTIFICATION_MESSAGE", reminder.getAction());
+        assertEquals("66_NOTIFICATION_MESSAGE", shadowOf(alarm.operation).getSavedIntent().getAction());
 
-        new NotificationReceiver().onReceive(game, reminder);
+        alarms.fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
         Notification notification = shadowOf(game.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Bubble Shooter", notification.getChannelId());
         assertEquals(SplashActivity.class.getName(),

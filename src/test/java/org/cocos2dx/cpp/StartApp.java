@@ -3,20 +3,25 @@ package org.cocos2dx.cpp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start, not a test: launches SplashActivity as the launcher does, follows it to Game,
- * lets Game tick, then sends each code of -Dcodes=… as the native game would, printing the app's
+ * lets Game tick, fires the daily reminder's alarm, then sends each code of -Dcodes=… as the native game would, printing the app's
  * log and each intent the app starts. Run: mvn -B test -Dtest=StartApp -Dcodes=1,201,3,35,8,55
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,14 @@ public class StartApp {
         Game game = Robolectric.buildActivity(Game.class, toGame).setup().get();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         System.out.println("SplashActivity finished: " + splash.isFinishing());
+        ShadowAlarmManager alarms = shadowOf(game.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
+        System.out.println("Reminder set for " + new Date(reminder.getTriggerAtMs()) + "; the alarm fires");
+        alarms.fireAlarm(reminder);
+        ShadowLooper.idleMainLooper();
+        for (Notification n : shadowOf(game.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            System.out.println("Notification on channel " + n.getChannelId() + ": " + n.extras.get(Notification.EXTRA_TEXT));
+        }
         for (String code : System.getProperty("codes", "").split(",")) {
             if (!code.isBlank()) {
                 System.out.println("native sends code " + code);
@@ -41,6 +54,7 @@ public class StartApp {
                 printStarted(game);
             }
         }
+        System.out.println("Game finishing: " + game.isFinishing());
     }
 
     private static void printStarted(Activity activity) {
