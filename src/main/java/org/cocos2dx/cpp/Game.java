@@ -31,7 +31,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Hosts the game view and turns numeric message codes into platform actions. Native code sends
  * codes through cppMsgSendToJava, and most timed work runs off a one-second tick.
  */
-public class Game extends bearborn_face {
+public class Game extends PlatformActivity {
     private ImageView splashImage = null;
     int count = 0;
     int lastShowAd = 0;

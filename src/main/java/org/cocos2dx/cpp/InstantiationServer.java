@@ -1,11 +1,11 @@
 package org.cocos2dx.cpp;
 
 /**
- * The start ad: bearborn_face.init creates it, and message 35 shows it as an interstitial.
+ * The start ad: PlatformActivity.init creates it, and message 35 shows it as an interstitial.
  */
 public class InstantiationServer {
 
     public void showSpecializationIfSerialize() {
-        bearborn_face.showInterstitialAd();
+        PlatformActivity.showInterstitialAd();
     }
 }

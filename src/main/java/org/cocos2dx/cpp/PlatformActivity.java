@@ -11,7 +11,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
  * Game's ads, store pages and purchases. IronSource serves the interstitials and the rewarded
  * video; AdMob has no SDK in this build, so loadAdmobAds loads nothing.
  */
-public class bearborn_face extends AdActivity {
+public class PlatformActivity extends AdActivity {
 
     public void init() {
         IronSource.init(this, AppSettings.sourceTurnShare);
