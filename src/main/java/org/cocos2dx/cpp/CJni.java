@@ -5,6 +5,6 @@ package org.cocos2dx.cpp;
  * the third tick, and the start ad that message 35 shows.
  */
 public class CJni {
-    public static Game di_Sick;
-    public static InstantiationServer di_InstantiationServer;
+    public static Game game;
+    public static StartAd startAd;
 }

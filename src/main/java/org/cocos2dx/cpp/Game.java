@@ -60,7 +60,7 @@ public class Game extends PlatformActivity {
         messageHandler.sendMessageDelayed(p, 1000);
 
         // This must be set before the third tick, which passes it to Cocos2dxHelper.init.
-        CJni.di_Sick = this;
+        CJni.game = this;
         init();
 
 		createNotificationChannel();
@@ -255,7 +255,7 @@ public class Game extends PlatformActivity {
                     // chain keeps running.
                     if (count == 3) {
                         try {
-                            Cocos2dxHelper.init(CJni.di_Sick);
+                            Cocos2dxHelper.init(CJni.game);
 
                             TalkingDataSDK.getOAID(Game.this);
                         } catch (Exception e) {
@@ -320,8 +320,8 @@ public class Game extends PlatformActivity {
                             break;
                         case 35:
                             Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
-                            if (null != CJni.di_InstantiationServer) {
-                                CJni.di_InstantiationServer.showSpecializationIfSerialize();
+                            if (null != CJni.startAd) {
+                                CJni.startAd.showIfReady();
                             }
                             break;
                         case 3:

@@ -21,7 +21,7 @@ public class PlatformActivity extends AdActivity {
                 videoSubroutineComplete();
             }
         });
-        CJni.di_InstantiationServer = new InstantiationServer();
+        CJni.startAd = new StartAd();
     }
 
     public boolean isVideoOnewaySupport() {

@@ -3,9 +3,9 @@ package org.cocos2dx.cpp;
 /**
  * The start ad: PlatformActivity.init creates it, and message 35 shows it as an interstitial.
  */
-public class InstantiationServer {
+public class StartAd {
 
-    public void showSpecializationIfSerialize() {
+    public void showIfReady() {
         PlatformActivity.showInterstitialAd();
     }
 }
