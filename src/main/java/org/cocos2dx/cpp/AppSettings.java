@@ -18,7 +18,7 @@ public class AppSettings {
     public static int busstop = 1;
 
 
-    public static String sourceTurnShare = "YOUR_APP_KEY";
+    public static String ironSourceAppKey = "YOUR_APP_KEY";
 
     public static String litterScroll = "YOUR_ADMOB_AD_UNIT_ID";
     public static String tailorBoldtype = "YOUR_ADMOB_AD_UNIT_ID";

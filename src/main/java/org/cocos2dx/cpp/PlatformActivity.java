@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 public class PlatformActivity extends AdActivity {
 
     public void init() {
-        IronSource.init(this, AppSettings.sourceTurnShare);
+        IronSource.init(this, AppSettings.ironSourceAppKey);
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdRewarded() {
