@@ -61,7 +61,7 @@ public class AdActivity extends BaseActivity {
     }
 
 
-    public void loadTTFullScreenRecursionGate() {
+    public void loadTTFullScreenAd() {
 
 
     }

@@ -58,9 +58,9 @@ public class BaseActivity extends Cocos2dxActivity {
     /**
      * Game overrides this, calls super first, and then reports the watch to native code.
      */
-    public void videoSubroutineComplete() {
+    public void videoComplete() {
 
-        Log.e("","videoSubroutineComplete");
+        Log.e("","videoComplete");
 
     }
 

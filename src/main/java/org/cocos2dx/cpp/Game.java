@@ -138,9 +138,9 @@ public class Game extends PlatformActivity {
     }
 
     @Override
-    public void videoSubroutineComplete() {
-        super.videoSubroutineComplete();
-        Log.e("videoSubroutineComplete", "videoSubroutineComplete");
+    public void videoComplete() {
+        super.videoComplete();
+        Log.e("videoComplete", "videoComplete");
         // The zone argument is always empty here.
         sendVideoWatched("");
     }
@@ -220,8 +220,8 @@ public class Game extends PlatformActivity {
      * Runs on the fifth tick and again whenever message 201 arrives.
      */
     public void loadAllAds() {
-        Log.e("fff", "#############################loadRainfall#######################");
-        loadTTFullScreenRecursionGate();
+        Log.e("fff", "#############################loadAllAds#######################");
+        loadTTFullScreenAd();
 
         loadHighAd();
 
@@ -270,13 +270,13 @@ public class Game extends PlatformActivity {
                     // Reports video and offerwall availability to native code on ticks 5, 8 and
                     // 11, then every third tick after that.
                     if ((count % 3) == 2 && count >= 5) {
-                        if (isVideoOnewaySupport()) {
+                        if (isVideoReady()) {
                             sendVideoStatus(1);
                         } else {
                             sendVideoStatus(0);
                         }
 
-                        if (isOnlyReady()) {
+                        if (isOfferwallReady()) {
                             sendOfferwallStatus(1);
                         } else {
                             sendOfferwallStatus(0);
@@ -288,7 +288,7 @@ public class Game extends PlatformActivity {
                     // single show.
                     if (showVideo) {
                         showVideo = false;
-                        showBetterDestroyTemplate();
+                        showVideoAd();
                     }
 
                     // The reschedule sits at the end of this branch, so an exception thrown above
@@ -330,7 +330,7 @@ public class Game extends PlatformActivity {
                             // ticks past the last show, or nothing has been shown yet. After a
                             // show at tick 10, the next is allowed from tick 31.
                             if ((count - lastShowAd) > 20 || lastShowAd == 0) {
-                                HugeContributionInterstitialAd();
+                                showInterstitialAd();
                                 lastShowAd = count;
                             }
                             break;
@@ -353,7 +353,7 @@ public class Game extends PlatformActivity {
                         case 7:
                             Log.e("fff", "##### show more");
 
-                            showIntegrityMore();
+                            showMoreGames();
                             break;
                         case 8:
                             Log.e("fff", "##### show video ad");

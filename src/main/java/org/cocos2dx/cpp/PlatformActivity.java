@@ -18,42 +18,42 @@ public class PlatformActivity extends AdActivity {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdRewarded() {
-                videoSubroutineComplete();
+                videoComplete();
             }
         });
         CJni.startAd = new StartAd();
     }
 
-    public boolean isVideoOnewaySupport() {
+    public boolean isVideoReady() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public boolean isOnlyReady() {
+    public boolean isOfferwallReady() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void showBetterDestroyTemplate() {
+    public void showVideoAd() {
         IronSource.showRewardedVideo();
     }
 
-    public void HugeContributionInterstitialAd() {
-        showInterstitialAd();
+    public void showInterstitialAd() {
+        showReadyInterstitial();
     }
 
     public void StackTapAd() {
-        showInterstitialAd();
+        showReadyInterstitial();
     }
 
     /**
      * Shows an interstitial when one is loaded, unless ads have been turned off.
      */
-    static void showInterstitialAd() {
+    static void showReadyInterstitial() {
         if (!AppSettings.noAds && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
-    public void showIntegrityMore() {
+    public void showMoreGames() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + AppSettings.publisherName)));
     }
 

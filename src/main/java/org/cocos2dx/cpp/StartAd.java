@@ -6,6 +6,6 @@ package org.cocos2dx.cpp;
 public class StartAd {
 
     public void showIfReady() {
-        PlatformActivity.showInterstitialAd();
+        PlatformActivity.showReadyInterstitial();
     }
 }
