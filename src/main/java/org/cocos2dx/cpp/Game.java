@@ -68,7 +68,7 @@ public class Game extends PlatformActivity {
         // SplashActivity stored start_time in the same "config" file moments earlier. This write
         // replaces it with the time the game started.
         long startTime = Calendar.getInstance().getTimeInMillis();
-        SharedPreferences preferences = getSharedPreferences("config", 0);
+        SharedPreferences preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("start_time", startTime);
         editor.commit();
@@ -87,7 +87,7 @@ public class Game extends PlatformActivity {
         }
 
         Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
-        intent.setAction("" + AppSettings.actionPrefix + "_NOTIFICATION_MESSAGE");
+        intent.setAction(AppSettings.actionPrefix + "_NOTIFICATION_MESSAGE");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -302,8 +302,7 @@ public class Game extends PlatformActivity {
                     switch (msg.what) {
                         case 0:
                             Log.e("fff", "##### show good");
-                            String packageName = getPackageName();
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName()));
                             startActivity(intent);
                             break;
                         case 1:
@@ -343,8 +342,7 @@ public class Game extends PlatformActivity {
                             }
                             break;
                         case 30:
-                            String ownPackageName = getPackageName();
-                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ownPackageName));
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName()));
                             startActivity(storeIntent);
                             break;
                         case 6:

@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
             return;
         }
 
-        SharedPreferences preferences = getSharedPreferences("config", 0);
+        SharedPreferences preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
         int noAdsClose = preferences.getInt("no_ads", 0);
         // Only the stored value 10000 turns noAds on. Any other value, including the default 0,
         // leaves it unchanged.
@@ -72,13 +72,12 @@ public class SplashActivity extends Activity {
         finishHandler.sendMessageDelayed(msg2, 3500);
 
         long startTime = Calendar.getInstance().getTimeInMillis();
-        SharedPreferences preferences2= getSharedPreferences("config", 0);
-        SharedPreferences.Editor editor2 = preferences2.edit();
+        SharedPreferences.Editor editor2 = preferences.edit();
         editor2.putLong("start_time", startTime);
         editor2.commit();
 
 
-        // The first commit has already written start_time, so this commit writes only start_times.
+        // The first commit() has already written start_time, so this one writes only start_times.
         editor2.putInt("start_times", AppSettings.startTimes + 1);
         editor2.commit();
     }
